@@ -94,7 +94,7 @@ public class myRecyclerAdapter extends RecyclerView.Adapter<myRecyclerAdapter.Vi
         // Each entry must be a format Color.parseColor accepts, or it throws.
         satirView.findViewById(R.id.linear_colorful).setBackgroundColor(Color.parseColor(renks.get(pooz)));
 
-        TextView sebep = (TextView) satirView.findViewById(R.id.textViewMb);
+        TextView sebep = (TextView) satirView.findViewById(R.id.textViewStatus);
         dosya kisi = mDataset.get(position);
         textView.setText(kisi.name);
         SeekBar seekb = (SeekBar) satirView.findViewById(R.id.myseek);
