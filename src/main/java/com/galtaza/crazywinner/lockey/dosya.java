@@ -13,10 +13,10 @@ public final class dosya
     /**
      * mB and progress are not set here, so they keep "NaN" and 0.
      */
-    public dosya(int is,String naame,long idd,int down,int reason,String time){
-        name = naame;
-        myid = is;
-        taskid = idd;
+    public dosya(int index,String title,long id,int down,int reason,String time){
+        name = title;
+        myid = index;
+        taskid = id;
         download = down;
         this.reason = reason;
         saat = time;
