@@ -53,7 +53,7 @@ public class myRecyclerAdapter extends RecyclerView.Adapter<myRecyclerAdapter.Vi
             dosya dosyamm = getItem(this.getPosition());
             // 8 is DownloadManager.STATUS_SUCCESSFUL, so only finished downloads try to open a
             // player.
-            if(dosyamm.download == 8) {
+            if(dosyamm.download == DownloadManager.STATUS_SUCCESSFUL) {
                 File ball = new File(Environment.getExternalStorageDirectory() + "/MVideoDownloader/" + dosyamm.name);
                 if (ball.exists()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/MVideoDownloader/" + dosyamm.name));
