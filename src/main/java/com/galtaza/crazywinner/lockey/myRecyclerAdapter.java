@@ -79,13 +79,12 @@ public class myRecyclerAdapter extends RecyclerView.Adapter<myRecyclerAdapter.Vi
         // context.
         mContext = parent.getContext();
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mylist, parent, false);
-        ViewHolder vh = new ViewHolder(v,mRecyclerView,mContext,renks);
-        return vh;
+        return new ViewHolder(v,mRecyclerView,mContext,renks);
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         View satirView =  holder.mView;
-        TextView textView = (TextView) satirView.findViewById(R.id.Itemname);
+        TextView textView = satirView.findViewById(R.id.Itemname);
         // renks must not be empty. With size 0 the test always passes and the modulo divides by
         // zero. With 5 colours, row 7 gets colour 2.
         int pooz = holder.getPosition();
@@ -94,10 +93,10 @@ public class myRecyclerAdapter extends RecyclerView.Adapter<myRecyclerAdapter.Vi
         // Each entry must be a format Color.parseColor accepts, or it throws.
         satirView.findViewById(R.id.linear_colorful).setBackgroundColor(Color.parseColor(renks.get(pooz)));
 
-        TextView sebep = (TextView) satirView.findViewById(R.id.textViewStatus);
+        TextView sebep = satirView.findViewById(R.id.textViewStatus);
         dosya kisi = mDataset.get(position);
         textView.setText(kisi.name);
-        SeekBar seekb = (SeekBar) satirView.findViewById(R.id.myseek);
+        SeekBar seekb = satirView.findViewById(R.id.myseek);
         // Both finished states hide the bar. Only a failure shows the reason code's text instead
         // of the status.
         if(kisi.download ==  DownloadManager.STATUS_SUCCESSFUL || kisi.download ==  DownloadManager.STATUS_FAILED){
