@@ -54,8 +54,8 @@ public class myRecyclerAdapter extends RecyclerView.Adapter<myRecyclerAdapter.Vi
             // 8 is DownloadManager.STATUS_SUCCESSFUL, so only finished downloads try to open a
             // player.
             if(dosyamm.download == DownloadManager.STATUS_SUCCESSFUL) {
-                File ball = new File(Environment.getExternalStorageDirectory() + "/MVideoDownloader/" + dosyamm.name);
-                if (ball.exists()) {
+                File file = new File(Environment.getExternalStorageDirectory() + "/MVideoDownloader/" + dosyamm.name);
+                if (file.exists()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/MVideoDownloader/" + dosyamm.name));
                     intent.setDataAndType(Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/MVideoDownloader/" + dosyamm.name), "video/*");
                     mContext.startActivity(intent);
