@@ -43,8 +43,6 @@ public class myRecyclerAdapter extends RecyclerView.Adapter<myRecyclerAdapter.Vi
 
         @Override
         public boolean onLongClick(View v) {
-            if(myRecycler == null){
-            }
             ((ActDownloader)mContext).setRPozition(this.getPosition());
             return false;
         }
